@@ -10,7 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    private const val BASE_URL = "https://gameserver.example/api1/"
+    // The system property points runs at a stand-in server on this machine.
+    val BASE_URL: String = System.getProperty("welrovio.serverUrl", "https://gameserver.example/api1/")
     private const val CONNECT_TIMEOUT = 30L
     private const val READ_TIMEOUT = 30L
     private const val WRITE_TIMEOUT = 30L

@@ -2,7 +2,7 @@ package ir.welrovio.game.ui.admin
 
 import ir.welrovio.game.data.model.Announcement
 
-private class AnnouncementIdDescendingComparator : Comparator<Announcement> {
+internal class AnnouncementIdDescendingComparator : Comparator<Announcement> {
     /**
      * Arguments are swapped so higher ids sort first; equal ids compare as 0.
      */

@@ -2,7 +2,7 @@ package ir.welrovio.game.ui.admin
 
 import ir.welrovio.game.data.model.User
 
-private class UserIdDescendingComparator : Comparator<User> {
+internal class UserIdDescendingComparator : Comparator<User> {
     /**
      * Arguments are swapped so higher ids sort first; equal ids compare as 0.
      */

@@ -54,7 +54,7 @@ class AnnouncementsFragment : Fragment() {
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 try {
-                    val resp = RetrofitClient.getApiService().getAllAnnouncements(userId)
+                    val resp = RetrofitClient.apiService.getAllAnnouncements(userId)
                     // A non-2xx response is treated the same as a thrown exception: both give
                     // null.
                     if (resp.isSuccessful) resp.body() else null
@@ -102,7 +102,7 @@ class AnnouncementsFragment : Fragment() {
                         addProperty("userId", userId)
                         addProperty("announcementId", latestId)
                     }
-                    RetrofitClient.getApiService().markAnnouncementSeen(body)
+                    RetrofitClient.apiService.markAnnouncementSeen(body)
                 } catch (_: Exception) { /* best effort */ }
             }
         }

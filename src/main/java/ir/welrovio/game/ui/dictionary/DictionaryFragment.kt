@@ -235,7 +235,7 @@ class DictionaryFragment : Fragment() {
         // 1. Fetch from Dictionary API
         val dictText = try {
             val encoded = URLEncoder.encode(word, "UTF-8")
-            val url = URL("https://api.dictionaryapi.dev/api/v2/entries/en/$encoded")
+            val url = URL(System.getProperty("welrovio.dictionaryUrl", "https://api.dictionaryapi.dev/api/v2/entries/en/") + encoded)
             val conn = url.openConnection() as HttpURLConnection
             // Connect and read each allow 8 s per request, and the two requests run one after the
             // other.
@@ -255,7 +255,7 @@ class DictionaryFragment : Fragment() {
         var fa = ""
         try {
             val encoded = URLEncoder.encode(word, "UTF-8")
-            val transUrl = URL("https://api.mymemory.translated.net/get?q=$encoded&langpair=en|fa")
+            val transUrl = URL(System.getProperty("welrovio.translateUrl", "https://api.mymemory.translated.net/get") + "?q=$encoded&langpair=en|fa")
             val transConn = transUrl.openConnection() as HttpURLConnection
             transConn.connectTimeout = 8000
             transConn.readTimeout = 8000

@@ -124,7 +124,7 @@ class LoginFragment : Fragment() {
                 val body = response.body()
 
                 if (response.isSuccessful && body != null && body.success) {
-                    PreferencesManager.userId = body.userId
+                    PreferencesManager.setUserId(body.userId)
 
                     body.gameData?.let {
                         it.username = username
@@ -133,10 +133,10 @@ class LoginFragment : Fragment() {
                         PreferencesManager.saveGameState(it)
                     }
 
-                    PreferencesManager.username = username
-                    PreferencesManager.password = password
-                    PreferencesManager.displayName = body.gameData?.displayName?.takeIf { it.isNotEmpty() } ?: username
-                    PreferencesManager.isLoggedIn = true
+                    PreferencesManager.setUsername(username)
+                    PreferencesManager.setPassword(password)
+                    PreferencesManager.setDisplayName(body.gameData?.displayName?.takeIf { it.isNotEmpty() } ?: username)
+                    PreferencesManager.setLoggedIn(true)
 
                     (activity as? MainActivity)?.loadSplashAndStart()
                 } else {
@@ -250,9 +250,9 @@ class LoginFragment : Fragment() {
                 val body = response.body()
 
                 if (response.isSuccessful && body != null && body.success) {
-                    PreferencesManager.adminUser = username
-                    PreferencesManager.adminPass = password
-                    PreferencesManager.isAdmin = true
+                    PreferencesManager.setAdminUser(username)
+                    PreferencesManager.setAdminPass(password)
+                    PreferencesManager.setAdmin(true)
 
                     (activity as? MainActivity)?.loadAdminPanelFragment()
                 } else {

@@ -62,10 +62,10 @@ class AccountFragment : Fragment() {
     private fun refreshAccount() {
         // Falls back to the username when no display name is stored. The avatar is its first
         // character, or blank if both are empty.
-        val name = PreferencesManager.displayName.ifEmpty { PreferencesManager.username }
+        val name = PreferencesManager.getDisplayName().ifEmpty { PreferencesManager.getUsername() }
         tvAvatar.text = name.take(1)
         tvUsername.text = name
-        etDisplayName.setText(PreferencesManager.displayName.ifEmpty { PreferencesManager.username })
+        etDisplayName.setText(PreferencesManager.getDisplayName().ifEmpty { PreferencesManager.getUsername() })
     }
 
     private fun updateDisplayName() {
@@ -79,14 +79,14 @@ class AccountFragment : Fragment() {
             // Any exception from the request ends in the same connection-error toast.
             try {
                 val body = JsonObject().apply {
-                    addProperty("userId", PreferencesManager.userId)
+                    addProperty("userId", PreferencesManager.getUserId())
                     addProperty("displayName", newName)
                 }
                 val res = RetrofitClient.apiService.updateDisplayName(body)
                 // The name is stored locally only when both the HTTP call and the body's success
                 // flag succeed.
                 if (res.isSuccessful && res.body()?.success == true) {
-                    PreferencesManager.displayName = newName
+                    PreferencesManager.setDisplayName(newName)
                     refreshAccount()
                     Toast.makeText(requireContext(), "نام نمایشی ذخیره شد", Toast.LENGTH_SHORT).show()
                 } else {
@@ -113,7 +113,7 @@ class AccountFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 val body = JsonObject().apply {
-                    addProperty("userId", PreferencesManager.userId)
+                    addProperty("userId", PreferencesManager.getUserId())
                     addProperty("currentPassword", oldPass)
                     addProperty("newPassword", newPass)
                 }

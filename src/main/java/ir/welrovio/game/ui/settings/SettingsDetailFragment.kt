@@ -24,8 +24,8 @@ class SettingsDetailFragment : Fragment() {
 
         // Initial states are set before the listeners are attached, so loading them never writes
         // back to preferences.
-        swAutoSpeak.isChecked       = PreferencesManager.isAutoSpeakEnabled
-        swSpeakButton.isChecked     = PreferencesManager.isSpeakButtonVisible
+        swAutoSpeak.isChecked       = PreferencesManager.isAutoSpeakEnabled()
+        swSpeakButton.isChecked     = PreferencesManager.isSpeakButtonVisible()
 
         view.findViewById<TextView>(R.id.btnSettingsDetailBack).setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -33,10 +33,10 @@ class SettingsDetailFragment : Fragment() {
 
         // Each toggle is persisted immediately, with no separate save step.
         swAutoSpeak.setOnCheckedChangeListener { _, checked ->
-            PreferencesManager.isAutoSpeakEnabled = checked
+            PreferencesManager.setAutoSpeakEnabled(checked)
         }
         swSpeakButton.setOnCheckedChangeListener { _, checked ->
-            PreferencesManager.isSpeakButtonVisible = checked
+            PreferencesManager.setSpeakButtonVisible(checked)
         }
     }
 }

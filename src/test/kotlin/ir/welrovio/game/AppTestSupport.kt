@@ -1,0 +1,103 @@
+package ir.welrovio.game
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import ir.welrovio.game.data.local.PreferencesManager
+import ir.welrovio.game.ui.MainActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.StubServer
+
+const val ADMIN_USER = "admin"
+const val ADMIN_PASS = "admin123"
+
+/** The stand-in server on the port that surefire's welrovio.serverUrl names, started once. */
+val server: StubServer by lazy {
+    StubServer(URI(System.getProperty("welrovio.serverUrl")).port, ADMIN_USER, ADMIN_PASS).also { it.start() }
+}
+
+private var userCounter = 0
+
+/** A user name no other test has used on the shared server. */
+fun uniqueName(prefix: String = "user") = "$prefix${System.nanoTime() % 1_000_000}${userCounter++}"
+
+/** One api.php action sent straight to the stand-in: GET with the query when body is null. */
+fun api(action: String, body: JsonObject? = null, query: Map<String, String> = emptyMap()): JsonObject {
+    val params = (query + ("action" to action)).entries.joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
+    val conn = URL("${server.baseUrl}api.php?$params").openConnection() as HttpURLConnection
+    if (body != null) {
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write(body.toString().toByteArray()) }
+    }
+    return conn.inputStream.bufferedReader().use { JsonParser.parseString(it.readText()).asJsonObject }
+}
+
+fun json(vararg pairs: Pair<String, Any>) = JsonObject().apply {
+    pairs.forEach { (k, v) ->
+        when (v) {
+            is Boolean -> addProperty(k, v)
+            is Number -> addProperty(k, v)
+            is JsonObject -> add(k, v)
+            else -> addProperty(k, v.toString())
+        }
+    }
+}
+
+fun admin(action: String, vararg pairs: Pair<String, Any>) =
+    api(action, json("adminUser" to ADMIN_USER, "adminPass" to ADMIN_PASS, *pairs))
+
+/** Registers a user on the stand-in and returns its id. */
+fun registerUser(name: String, password: String = "pass1234"): String {
+    api("register", json("username" to name, "password" to password))
+    return api("login", json("username" to name, "password" to password))["userId"].asString
+}
+
+/** Stores a logged-in session the way LoginFragment does. */
+fun storeSession(userId: String, name: String, password: String = "pass1234") {
+    PreferencesManager.setUserId(userId)
+    PreferencesManager.setUsername(name)
+    PreferencesManager.setPassword(password)
+    PreferencesManager.setDisplayName(name)
+    PreferencesManager.setLoggedIn(true)
+}
+
+/** Runs the main looper while background work (network on IO threads) goes on, until done() holds. */
+fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        assertTrue("timed out waiting", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+    }
+}
+
+fun launch(): ActivityController<MainActivity> {
+    server
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
+}
+
+fun MainActivity.screen(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+inline fun <reified T : Fragment> MainActivity.waitForScreen(): T {
+    waitUntil { screen() is T && screen()!!.view != null }
+    return screen() as T
+}
+
+fun <T : View> MainActivity.view(id: Int): T = findViewById(id)
+
+fun MainActivity.click(id: Int) {
+    view<View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
