@@ -5,7 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.widget.TextView
 import ir.welrovio.game.data.local.PreferencesManager
+import ir.welrovio.game.data.model.VocabDatabase
+import ir.welrovio.game.ui.game.GameFragment
+import ir.welrovio.game.ui.home.HomeFragment
 import ir.welrovio.game.ui.MainActivity
 import java.net.HttpURLConnection
 import java.net.URI
@@ -100,4 +104,32 @@ fun <T : View> MainActivity.view(id: Int): T = findViewById(id)
 fun MainActivity.click(id: Int) {
     view<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A new user (with [gameData] stored on the stand-in, if given) whose stored session reaches home through the splash. */
+fun launchLoggedIn(gameData: JsonObject? = null): Pair<MainActivity, String> {
+    val name = uniqueName()
+    val id = registerUser(name)
+    if (gameData != null) api("save", json("userId" to id, "gameData" to gameData))
+    storeSession(id, name)
+    val activity = launch().get()
+    activity.waitForScreen<HomeFragment>()
+    return activity to id
+}
+
+/** From home: opens the level map if needed and taps stage [stage] (0-based, the cell's tag). */
+fun MainActivity.openStage(stage: Int): GameFragment {
+    if (view<View>(R.id.levelGridContainer).visibility != View.VISIBLE) click(R.id.btnHomeLevels)
+    view<View>(R.id.levelGridContainer).findViewWithTag<View>(stage).performClick()
+    return waitForScreen()
+}
+
+/** On the game screen: picks the right (or a wrong) visible option and submits it. */
+fun MainActivity.answer(right: Boolean) {
+    val fa = VocabDatabase.getAllWords().first { it.word == view<TextView>(R.id.tvCurrentWord).text.toString() }.fa
+    val cards = listOf(R.id.cardOption1, R.id.cardOption2, R.id.cardOption3, R.id.cardOption4)
+    val texts = listOf(R.id.tvOption1, R.id.tvOption2, R.id.tvOption3, R.id.tvOption4)
+    val i = cards.indices.first { view<View>(cards[it]).visibility == View.VISIBLE && (view<TextView>(texts[it]).text.toString() == fa) == right }
+    click(cards[i])
+    click(R.id.btnSubmit)
 }
