@@ -219,7 +219,8 @@ class StubServer(private val requestedPort: Int, private val adminUser: String, 
         username.isBlank() || password.isEmpty() -> fail("نام کاربری و رمز عبور الزامی است")
         users.values.any { it.username == username } -> fail(TAKEN)
         else -> {
-            val id = (++lastUserId).toString()
+            // Fixed width: the admin panel sorts the String ids, so they must sort in creation order.
+            val id = "%06d".format(++lastUserId)
             val name = displayName.ifEmpty { username }
             users[id] = Account(id, username, password, name, gameData = JsonObject().apply {
                 addProperty("username", username)

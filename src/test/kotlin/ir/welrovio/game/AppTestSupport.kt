@@ -1,8 +1,10 @@
 package ir.welrovio.game
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import ir.welrovio.game.data.local.PreferencesManager
@@ -100,4 +102,15 @@ fun <T : View> MainActivity.view(id: Int): T = findViewById(id)
 fun MainActivity.click(id: Int) {
     view<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Launches MainActivity, recording in order the simple class name of each screen whose view is created. */
+fun launchTraced(): Pair<MainActivity, List<String>> {
+    server
+    val seen = mutableListOf<String>()
+    val controller = Robolectric.buildActivity(MainActivity::class.java)
+    controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { seen += f.javaClass.simpleName }
+    }, false)
+    return controller.setup().get() to seen
 }
