@@ -1,8 +1,10 @@
 package ir.welrovio.game
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.widget.TextView
@@ -132,4 +134,15 @@ fun MainActivity.answer(right: Boolean) {
     val i = cards.indices.first { view<View>(cards[it]).visibility == View.VISIBLE && (view<TextView>(texts[it]).text.toString() == fa) == right }
     click(cards[i])
     click(R.id.btnSubmit)
+}
+
+/** Launches MainActivity, recording in order the simple class name of each screen whose view is created. */
+fun launchTraced(): Pair<MainActivity, List<String>> {
+    server
+    val seen = mutableListOf<String>()
+    val controller = Robolectric.buildActivity(MainActivity::class.java)
+    controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) { seen += f.javaClass.simpleName }
+    }, false)
+    return controller.setup().get() to seen
 }
