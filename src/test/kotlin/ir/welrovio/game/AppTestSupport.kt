@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.StubServer
 
 const val ADMIN_USER = "admin"
@@ -101,3 +102,6 @@ fun MainActivity.click(id: Int) {
     view<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The app's TextToSpeech (Robolectric never reports its engine ready: call tts().onInitListener.onInit(SUCCESS)). */
+fun tts(): ShadowTextToSpeech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())

@@ -74,7 +74,6 @@ class AnnouncementsFragment : Fragment() {
 
             // Opening the full screen marks everything as seen.
             markAllSeen(list.maxOfOrNull { it.id })
-            (activity as? MainActivity)?.updateAnnouncementBadge()
         }
     }
 
@@ -105,6 +104,8 @@ class AnnouncementsFragment : Fragment() {
                     RetrofitClient.apiService.markAnnouncementSeen(body)
                 } catch (_: Exception) { /* best effort */ }
             }
+            // The badge is asked for only once the seen mark has been stored.
+            (activity as? MainActivity)?.updateAnnouncementBadge()
         }
     }
 
