@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubs.StubServer
 
 const val ADMIN_USER = "admin"
@@ -146,3 +147,6 @@ fun launchTraced(): Pair<MainActivity, List<String>> {
     }, false)
     return controller.setup().get() to seen
 }
+
+/** The app's TextToSpeech (Robolectric never reports its engine ready: call tts().onInitListener.onInit(SUCCESS)). */
+fun tts(): ShadowTextToSpeech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
