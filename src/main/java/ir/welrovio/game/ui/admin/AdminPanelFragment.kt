@@ -76,9 +76,7 @@ class AdminPanelFragment : Fragment() {
         swResults.setOnCheckedChangeListener { _, checked ->
             if (!initializingResultsSwitch) lifecycleScope.launch { saveResultsEnabled(checked) }
         }
-        val rows = listOf(binding.rowHome, binding.rowStats, binding.rowHelp, binding.rowDict, binding.rowSettings)
-        sectionSwitches.values.forEachIndexed { i, sw ->
-            rows[i].setOnClickListener { sw.toggle() }
+        sectionSwitches.values.forEach { sw ->
             sw.setOnCheckedChangeListener { _, checked -> if (!initializingSwitches) saveSections(sw, checked) }
         }
 

@@ -1,6 +1,5 @@
 package ir.welrovio.game.ui.settings
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.google.android.material.card.MaterialCardView
 import ir.welrovio.game.R
@@ -31,18 +29,10 @@ class ContactFragment : Fragment() {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         view.findViewById<MaterialCardView>(R.id.btnEmail).setOnClickListener {
-            open(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$CONTACT_EMAIL")))
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$CONTACT_EMAIL")))
         }
         view.findViewById<MaterialCardView>(R.id.btnWebsite).setOnClickListener {
-            open(Intent(Intent.ACTION_VIEW, Uri.parse(WEBSITE_URL)))
-        }
-    }
-
-    private fun open(intent: Intent) {
-        try {
-            startActivity(intent)
-        } catch (_: ActivityNotFoundException) {
-            Toast.makeText(context, "برنامه‌ای برای باز کردن پیدا نشد", Toast.LENGTH_SHORT).show()
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(WEBSITE_URL)))
         }
     }
 }
