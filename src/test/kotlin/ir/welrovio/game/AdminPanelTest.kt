@@ -127,7 +127,7 @@ class AdminPanelTest {
             waitUntil { ShadowToast.getTextOfLatestToast() == "دسترسی غیرمجاز" && sw(R.id.swGameEnabled).isChecked }
             PreferencesManager.setAdminPass(ADMIN_PASS)
 
-            activity.click(R.id.rowStats)
+            activity.click(R.id.swStats)
             activity.click(R.id.swResults)
             activity.click(R.id.swGameEnabled)
             waitUntil { ShadowToast.shownToastCount() == 4 }
