@@ -1,3 +1,4 @@
+// Stand-in for the Android device (Robolectric is the host here): the launcher behind the start command.
 package stubs
 
 import android.graphics.Bitmap

@@ -1,3 +1,5 @@
+// Part of the stand-in for the game's server (see StubServer.kt): the small word list it answers
+// dictionary and translation look-ups from.
 package stubs
 
 /** One entry of the stand-in dictionary: IPA, part of speech and Persian translation. */
