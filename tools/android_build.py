@@ -21,7 +21,7 @@ MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 KEEP_R = ("ir.welrovio.game", "androidx.recyclerview")
 
 
-def merge_classes(aars):
+def unpack_classes(aars):
     for aar in aars:
         with zipfile.ZipFile(aar) as z:
             if "classes.jar" in z.namelist():
@@ -72,7 +72,7 @@ def copy_res(aar, dest):
 
 def main():
     aars = sorted(os.path.join(AARS, f) for f in os.listdir(AARS) if f.endswith(".aar"))
-    merge_classes(aars)
+    unpack_classes(aars)
     shutil.rmtree(LIBRES, ignore_errors=True)
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
