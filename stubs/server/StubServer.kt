@@ -137,7 +137,7 @@ class StubServer(private val requestedPort: Int, private val adminUser: String, 
             "get" -> if (user == null) fail(NO_USER) else ok("gameData" to user.gameData)
             "save" -> if (user == null) fail(NO_USER) else {
                 // GameRepository sends the merged state under "state".
-                user.gameData = (b["state"] ?: b["gameData"] ?: user.gameData).asJsonObject
+                user.gameData = (b["state"] ?: user.gameData).asJsonObject
                 ok()
             }
             "submitScore" -> if (user == null) fail(NO_USER) else {
@@ -145,7 +145,7 @@ class StubServer(private val requestedPort: Int, private val adminUser: String, 
                 ok()
             }
             "leaderboard" -> {
-                val days = when (s("period")) { "daily", "day" -> 1; "weekly", "week" -> 7; "monthly", "month" -> 30; else -> null }
+                val days = when (s("period")) { "daily" -> 1; "weekly" -> 7; "monthly" -> 30; else -> null }
                 val since = if (days == null) Long.MIN_VALUE else clock() - days * 86_400_000L
                 val totals = scores.filter { it.time >= since && it.userId in users }
                     .groupBy { it.userId }.mapValues { (_, list) -> list.sumOf { it.score } }

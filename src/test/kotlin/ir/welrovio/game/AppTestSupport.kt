@@ -113,7 +113,7 @@ fun MainActivity.click(id: Int) {
 fun launchLoggedIn(gameData: JsonObject? = null): Pair<MainActivity, String> {
     val name = uniqueName()
     val id = registerUser(name)
-    if (gameData != null) api("save", json("userId" to id, "gameData" to gameData))
+    if (gameData != null) api("save", json("userId" to id, "state" to gameData))
     storeSession(id, name)
     val activity = launch().get()
     activity.waitForScreen<HomeFragment>()

@@ -50,7 +50,7 @@ class StartRoutingTest {
     fun storedSessionReachesHomeThroughSplashWithServerStateSynced() {
         val name = uniqueName()
         val id = registerUser(name)
-        api("save", json("userId" to id, "gameData" to json("score" to 42, "totalAnswered" to 4, "correctAnswered" to 3)))
+        api("save", json("userId" to id, "state" to json("score" to 42, "totalAnswered" to 4, "correctAnswered" to 3)))
         storeSession(id, name)
         val (activity, shown) = launchTraced()
         activity.waitForScreen<HomeFragment>()

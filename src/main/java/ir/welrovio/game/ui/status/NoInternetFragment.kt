@@ -37,7 +37,7 @@ class NoInternetFragment : Fragment() {
                     Toast.makeText(context, "هنوز اتصال برقرار نیست", Toast.LENGTH_SHORT).show()
                     return@launch
                 }
-                // Same start route as MainActivity.onCreate.
+                // Routes as MainActivity.checkNetNow's recovery does: checkGameStatusAndRoute, without validating the stored session.
                 val main = activity as? MainActivity ?: return@launch
                 when {
                     PreferencesManager.isAdmin() -> main.loadAdminPanelFragment()
