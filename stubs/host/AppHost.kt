@@ -16,9 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Stand-in for the Android device: Robolectric is the host here. It launches the app as Android
- * would (WelrovioApp, then MainActivity built from the manifest), prints which screen is showing
- * and saves a screenshot to target/screenshot.png.
+ * Launches the app as Android would (WelrovioApp, then MainActivity built from the manifest), prints
+ * which screen is showing and saves a screenshot to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
