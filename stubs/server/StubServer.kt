@@ -41,6 +41,9 @@ class StubServer(private val requestedPort: Int, private val adminUser: String, 
     private val sectionSettings = linkedMapOf("home" to true, "stats" to true, "help" to true, "dict" to true, "settings" to true)
     private var socket: ServerSocket? = null
 
+    /** Tests' hook: sees each request's target before it is answered; true drops it unanswered. */
+    var onRequest: (String) -> Boolean = { false }
+
     /** "Now" in milliseconds; scores and announcements are stamped with it. */
     var clock: () -> Long = System::currentTimeMillis
 
@@ -72,6 +75,7 @@ class StubServer(private val requestedPort: Int, private val adminUser: String, 
             if (h.substringBefore(':').trim().equals("Content-Length", true)) length = h.substringAfter(':').trim().toInt()
         }
         val body = String(input.readNBytes(length), Charsets.UTF_8)
+        if (onRequest(target)) return
         val query = target.substringAfter('?', "").split('&').filter { it.isNotEmpty() }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
         val (status, json) = handle(target.substringBefore('?'), query, body)

@@ -62,8 +62,16 @@ class AdminPanelTest {
     fun panelListsUsersNewestFirstAndManagesThem() {
         val tag = uniqueName("adm")
         val names = (0..9).map { "$tag-$it" }.onEach { registerUser(it) }
-        openPanel()
-        waitUntil { userRow(names.last()) != null }
+        val targets = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.onRequest = { targets += it; false }
+        try {
+            openPanel()
+            waitUntil { userRow(names.last()) != null }
+        } finally {
+            server.onRequest = { false }
+        }
+        // the admin password travels in request bodies, never in a URL
+        assertTrue(targets.any { "adminGetUsers" in it } && targets.none { ADMIN_PASS in it })
         val all = admin("adminGetUsers").getAsJsonArray("users").map { it.asJsonObject["username"].asString }
         assertEquals(all.reversed(), shownUsers())
         assertEquals("تعداد کاربران: ${all.size}", activity.view<TextView>(R.id.tvUsersCount).text.toString())

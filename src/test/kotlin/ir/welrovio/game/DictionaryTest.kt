@@ -71,6 +71,19 @@ class DictionaryTest {
         activity.click(R.id.btnOnlineListen)
         assertEquals("harbor", tts().lastSpokenText)
 
+        // a look-up still running when the query changes to a listed word shows nothing when it ends
+        val asked = java.util.concurrent.CountDownLatch(1)
+        server.onRequest = { if ("/entries/en/whisper" in it) { asked.countDown(); Thread.sleep(1000) }; false }
+        try {
+            type("whisper")
+            asked.await()
+            type("goodbye")
+            waitUntil { !visible(R.id.progressBar) }
+        } finally {
+            server.onRequest = { false }
+        }
+        assertEquals(listOf(false, true, 1), listOf(visible(R.id.cardOnlineResult), visible(R.id.rvDictionary), rv.adapter!!.itemCount))
+
         // a word neither holds shows the not-found text
         type("qzxvbnm")
         waitUntil { visible(R.id.tvEmpty) && !visible(R.id.progressBar) }

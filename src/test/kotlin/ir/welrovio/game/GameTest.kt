@@ -90,6 +90,37 @@ class GameTest {
         assertEquals("امتیاز: 5", text(R.id.tvGameScore))
     }
 
+    @Test
+    fun stageLeftAfterTheAnswerCountsOnceAndAFailedFetchSendsNoSave() {
+        val (activity, id) = launchLoggedIn()
+        api("markAnnouncementSeen", json("userId" to id, "announcementId" to 7))
+        activity.openStage(0)
+        activity.answer(right = true)
+        // the server's state can't be read while the stage finishes: nothing is saved over it
+        val dropped = java.util.concurrent.CountDownLatch(1)
+        server.onRequest = { ("action=get&" in it).also { drop -> if (drop) dropped.countDown() } }
+        try {
+            activity.click(R.id.btnBack)
+            activity.waitForScreen<HomeFragment>()
+            dropped.await()
+        } finally {
+            server.onRequest = { false }
+        }
+        val local = PreferencesManager.loadGameState()
+        assertTrue(local.isStageCompleted(0))
+        assertEquals(10, local.score)
+        waitUntil {
+            api("leaderboard", query = mapOf("userId" to id))["leaderboard"].asJsonArray
+                .any { it.asJsonObject["userId"].asString == id && it.asJsonObject["score"].asInt == 10 }
+        }
+        // the next save, once the state can be read, keeps the server's own fields
+        activity.openStage(0)
+        activity.answer(right = true)
+        activity.click(R.id.btnNext)
+        waitUntil { api("get", query = mapOf("userId" to id))["gameData"].asJsonObject["score"]?.asInt == 10 }
+        assertEquals(7, api("get", query = mapOf("userId" to id))["gameData"].asJsonObject["announcementSeenId"]?.asInt)
+    }
+
     private fun word(text: String, mastery: Int = 0) = Word(text, "fa-$text", mastery = mastery, options = listOf("fa-$text", "x", "y", "z"))
     private val levels = mapOf("A1" to listOf(word("one"), word("two"), word("three")))
 

@@ -1,5 +1,6 @@
 package ir.welrovio.game
 
+import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
@@ -9,12 +10,15 @@ import ir.welrovio.game.ui.MainActivity
 import ir.welrovio.game.ui.admin.AdminPanelFragment
 import ir.welrovio.game.ui.home.HomeFragment
 import ir.welrovio.game.ui.login.LoginFragment
+import ir.welrovio.game.ui.status.NoInternetFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +107,22 @@ class LoginTest {
         activity.waitForScreen<AdminPanelFragment>()
         assertTrue(PreferencesManager.isAdmin())
         assertEquals(ADMIN_PASS, PreferencesManager.getAdminPass())
+
+        // after the admin logs out, a user who logs in goes home again when the server returns
+        activity.click(R.id.btnAdminLogout)
+        openTab(0)
+        val name = uniqueName().also { registerUser(it) }
+        fill(R.id.etLoginUsername to name, R.id.etLoginPassword to "pass1234")
+        activity.click(R.id.btnLogin)
+        activity.waitForScreen<HomeFragment>()
+        server.stop()
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+            activity.waitForScreen<NoInternetFragment>()
+        } finally {
+            server.start()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        activity.waitForScreen<HomeFragment>()
     }
 }

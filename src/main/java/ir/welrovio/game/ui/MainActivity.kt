@@ -73,8 +73,9 @@ class MainActivity : AppCompatActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // Only loss and unavailability trigger a check. Recovery is picked up by the periodic
         // task, because onAvailable is not overridden.
-        override fun onLost(network: Network) { checkNetNow() }
-        override fun onUnavailable() { checkNetNow() }
+        // They arrive on a ConnectivityManager thread, so the check is posted to the main thread.
+        override fun onLost(network: Network) { netCheckHandler.post { checkNetNow() } }
+        override fun onUnavailable() { netCheckHandler.post { checkNetNow() } }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +107,7 @@ class MainActivity : AppCompatActivity() {
             val sectionKey = sectionKeyMap[item.itemId] ?: "home"
             if (!PreferencesManager.isSectionEnabled(sectionKey)) {
                 showUnavailableDialog()
-                return@setOnItemSelectedListener true
+                return@setOnItemSelectedListener false
             }
             when (item.itemId) {
                 R.id.nav_home -> loadFragment(HomeFragment())
@@ -361,9 +362,9 @@ class MainActivity : AppCompatActivity() {
             } else {
                 // اگر الان NoInternet بازه و اینترنت برگشته → به مقصد قبلی برگردون
                 if (now2 is NoInternetFragment) {
-                    // This is set by loadAdminPanelFragment and cleared only here. After
-                    // connectivity returns, the admin panel is reopened instead of the normal home
-                    // route.
+                    // This is set by loadAdminPanelFragment and cleared here and by
+                    // loadLoginFragment. After connectivity returns, the admin panel is reopened
+                    // instead of the normal home route.
                     if (wasAdminActive) {
                         wasAdminActive = false
                         loadAdminPanelFragment()
@@ -385,6 +386,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun loadLoginFragment(openAdminTab: Boolean = false) {
+        wasAdminActive = false
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, LoginFragment.newInstance(openAdminTab)).commit()
         bottomNav.visibility = View.GONE

@@ -20,7 +20,7 @@ object RetrofitClient {
     private var apiServiceOrNull: WelrovioApiService? = null
 
     fun initialize() {
-        // Request bodies and URLs carry passwords, so they are not logged
+        // Request bodies carry passwords, so they are not logged
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.NONE
         }

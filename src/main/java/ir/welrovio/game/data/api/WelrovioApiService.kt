@@ -88,11 +88,8 @@ interface WelrovioApiService {
     @POST("api.php?action=adminLogin")
     suspend fun adminLogin(@Body body: JsonObject): Response<AdminLoginResponse>
 
-    @GET("api.php?action=adminGetUsers")
-    suspend fun adminGetUsers(
-        @Query("adminUser") adminUser: String,
-        @Query("adminPass") adminPass: String
-    ): Response<AdminUserListResponse>
+    @POST("api.php?action=adminGetUsers")
+    suspend fun adminGetUsers(@Body body: JsonObject): Response<AdminUserListResponse>
 
     @POST("api.php?action=adminCreateUser")
     suspend fun adminCreateUser(@Body body: JsonObject): Response<StringResponse>

@@ -80,8 +80,9 @@ class GameRepository {
         val userId = PreferencesManager.getUserId()
         if (userId.isEmpty()) return false
         return try {
-            // 1. Fetch current server game data raw so server-owned fields are kept
-            val serverRaw = fetchServerGameDataRaw()
+            // 1. Fetch current server game data raw so server-owned fields are kept; a failed
+            //    fetch skips the push rather than overwrite them
+            val serverRaw = fetchServerGameDataRaw() ?: return false
 
             // 2. Layer app-owned fields from current local state
             val appRaw = gson.toJsonTree(gameState).asJsonObject
@@ -113,11 +114,11 @@ class GameRepository {
         }
     }
 
-    private suspend fun fetchServerGameDataRaw(): Map<String, Any> {
+    private suspend fun fetchServerGameDataRaw(): Map<String, Any>? {
         return try {
             val response = RetrofitClient.apiService.getGameStateRaw(PreferencesManager.getUserId())
-            // Retrofit gives a null body for non-2xx responses, which also yields an empty map.
-            val raw = response.body() ?: return emptyMap()
+            // Retrofit gives a null body for non-2xx responses, which counts as a failed fetch.
+            val raw = response.body() ?: return null
             val gameData = raw["gameData"]
             if (gameData != null && gameData.isJsonObject) {
                 gameData.asJsonObject.entrySet().associate { it.key to it.value }
@@ -125,9 +126,8 @@ class GameRepository {
                 emptyMap()
             }
         } catch (_: Exception) {
-            // Any failure yields an empty map, so the merge then carries only the local app-owned
-            // fields.
-            emptyMap()
+            // Any failure yields null, and pushToServer then sends nothing.
+            null
         }
     }
 

@@ -210,7 +210,7 @@ class AdminPanelFragment : Fragment() {
     private fun loadUsers() {
         lifecycleScope.launch {
             try {
-                val resp = RetrofitClient.apiService.adminGetUsers(PreferencesManager.getAdminUser(), PreferencesManager.getAdminPass())
+                val resp = RetrofitClient.apiService.adminGetUsers(adminBody())
                 if (resp.isSuccessful && resp.body()?.success == true) {
                     users = resp.body()!!.users.sortedWith(UserIdDescendingComparator())
                     binding.tvUsersCount.text = "تعداد کاربران: ${users.size}"

@@ -67,6 +67,8 @@ class AnnouncementsFragment : Fragment() {
             if (!isAdded) return@launch
             val list = result?.announcements ?: emptyList()
             if (list.isEmpty()) {
+                // A failed request shows an error instead of the empty-list message.
+                if (result?.success != true) empty.text = "خطا در دریافت اطلاعیه‌ها"
                 empty.visibility = View.VISIBLE
                 return@launch
             }

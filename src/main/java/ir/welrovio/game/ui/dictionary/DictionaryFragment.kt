@@ -181,6 +181,8 @@ class DictionaryFragment : Fragment() {
             // the lifecycle scope's main dispatcher.
             val result = withContext(Dispatchers.IO) { fetchOnlineWord(word) }
             progressBar.visibility = View.GONE
+            // A result for a query that has since changed is dropped.
+            if (etSearch.text.toString().trim() != word) return@launch
             
             if (result == null) {
                 tvEmpty.text = "کلمه یافت نشد. لطفاً املای آن را بررسی کنید."

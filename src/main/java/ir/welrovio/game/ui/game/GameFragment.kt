@@ -459,8 +459,10 @@ class GameFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Leaving the view also saves the state, so an answer recorded before the result screen is
-        // kept. After showResult this saves the state a second time.
+        // Leaving after the answer but before next finishes the stage as next does, so its points
+        // are submitted and the stage is not played again as a first play.
+        if (wordAsked && cardResult.visibility != View.VISIBLE) showResult()
+        // Leaving the view also saves the state. After showResult this saves it a second time.
         repository.saveGameState(gameEngine.getCurrentGameState())
     }
 }

@@ -96,6 +96,8 @@ class LoginFragment : Fragment() {
         val etUser = view.findViewById<EditText>(etUserRes)
         val etPass = view.findViewById<EditText>(etPassRes)
         val btn = view.findViewById<MaterialButton>(btnRes)
+        // Registration hands its own button on, which gets its own label back.
+        val idleText = if (btnRes == R.id.btnRegister) "ثبت نام و شروع بازی" else "ورود"
 
         val username = etUser.text.toString().trim()
         val password = etPass.text.toString()
@@ -111,7 +113,7 @@ class LoginFragment : Fragment() {
         lifecycleScope.launch {
             if (!checkInternet()) {
                 btn.isEnabled = true
-                btn.text = "ورود"
+                btn.text = idleText
                 return@launch
             }
 
@@ -144,13 +146,13 @@ class LoginFragment : Fragment() {
                     showToast(errMsg)
 
                     btn.isEnabled = true
-                    btn.text = "ورود"
+                    btn.text = idleText
                 }
             } catch (e: Exception) {
                 showToast("خطا در ارتباط با سرور: ${e.message ?: e.javaClass.simpleName}")
 
                 btn.isEnabled = true
-                btn.text = "ورود"
+                btn.text = idleText
             }
         }
     }
