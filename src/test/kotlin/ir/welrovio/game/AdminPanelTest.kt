@@ -63,12 +63,9 @@ class AdminPanelTest {
         val tag = uniqueName("adm")
         val names = (0..9).map { "$tag-$it" }.onEach { registerUser(it) }
         val targets = java.util.concurrent.CopyOnWriteArrayList<String>()
-        server.onRequest = { targets += it; false }
-        try {
+        intercepting({ targets += it; false }) {
             openPanel()
             waitUntil { userRow(names.last()) != null }
-        } finally {
-            server.onRequest = { false }
         }
         // the admin password travels in request bodies, never in a URL
         assertTrue(targets.any { "adminGetUsers" in it } && targets.none { ADMIN_PASS in it })

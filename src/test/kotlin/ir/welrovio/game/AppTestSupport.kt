@@ -17,6 +17,7 @@ import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
 import java.net.URLEncoder
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +88,19 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         if (done()) return
         assertTrue("timed out waiting", System.currentTimeMillis() < end)
         Thread.sleep(20)
+    }
+}
+
+/** Runs the network watcher's 5-second ticks past its 15-second gate. */
+fun watch() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+
+/** Runs [block] with [hook] seeing (true: dropping) each request the stand-in gets. */
+fun <T> intercepting(hook: (String) -> Boolean, block: () -> T): T {
+    server.onRequest = hook
+    try {
+        return block()
+    } finally {
+        server.onRequest = { false }
     }
 }
 

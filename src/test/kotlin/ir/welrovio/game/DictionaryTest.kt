@@ -73,14 +73,11 @@ class DictionaryTest {
 
         // a look-up still running when the query changes to a listed word shows nothing when it ends
         val asked = java.util.concurrent.CountDownLatch(1)
-        server.onRequest = { if ("/entries/en/whisper" in it) { asked.countDown(); Thread.sleep(1000) }; false }
-        try {
+        intercepting({ if ("/entries/en/whisper" in it) { asked.countDown(); Thread.sleep(1000) }; false }) {
             type("whisper")
             asked.await()
             type("goodbye")
             waitUntil { !visible(R.id.progressBar) }
-        } finally {
-            server.onRequest = { false }
         }
         assertEquals(listOf(false, true, 1), listOf(visible(R.id.cardOnlineResult), visible(R.id.rvDictionary), rv.adapter!!.itemCount))
 

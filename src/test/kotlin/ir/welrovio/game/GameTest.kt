@@ -23,6 +23,10 @@ class GameTest {
 
     private val optionTexts = listOf(R.id.tvOption1, R.id.tvOption2, R.id.tvOption3, R.id.tvOption4)
 
+    private fun remote(id: String) = api("get", query = mapOf("userId" to id))["gameData"].asJsonObject
+    private fun onLeaderboard(id: String, score: Int) = api("leaderboard", query = mapOf("userId" to id))["leaderboard"].asJsonArray
+        .any { it.asJsonObject["userId"].asString == id && it.asJsonObject["score"].asInt == score }
+
     @Test
     fun stageOnePlayedFromHomeIsScoredSavedAndSubmitted() {
         val (activity, id) = launchLoggedIn()
@@ -56,14 +60,10 @@ class GameTest {
         val local = PreferencesManager.loadGameState()
         assertEquals(listOf(5, 1, 1, 1), listOf(local.score, local.gamesPlayed, local.totalAnswered, local.currentStage))
         assertTrue(local.isStageCompleted(0))
-        waitUntil { api("get", query = mapOf("userId" to id))["gameData"].asJsonObject["score"]?.asInt == 5 }
-        val remote = api("get", query = mapOf("userId" to id))["gameData"].asJsonObject
-        assertEquals(7, remote["announcementSeenId"].asInt)
-        assertTrue(remote["stageCompleted"].asJsonArray[0].asBoolean)
-        waitUntil {
-            api("leaderboard", query = mapOf("userId" to id))["leaderboard"].asJsonArray
-                .any { it.asJsonObject["userId"].asString == id && it.asJsonObject["score"].asInt == 5 }
-        }
+        waitUntil { remote(id)["score"]?.asInt == 5 }
+        assertEquals(7, remote(id)["announcementSeenId"].asInt)
+        assertTrue(remote(id)["stageCompleted"].asJsonArray[0].asBoolean)
+        waitUntil { onLeaderboard(id, 5) }
 
         activity.click(R.id.btnBackToLevels)
         activity.waitForScreen<HomeFragment>()
@@ -98,27 +98,21 @@ class GameTest {
         activity.answer(right = true)
         // the server's state can't be read while the stage finishes: nothing is saved over it
         val dropped = java.util.concurrent.CountDownLatch(1)
-        server.onRequest = { ("action=get&" in it).also { drop -> if (drop) dropped.countDown() } }
-        try {
+        intercepting({ ("action=get&" in it).also { drop -> if (drop) dropped.countDown() } }) {
             activity.click(R.id.btnBack)
             activity.waitForScreen<HomeFragment>()
             dropped.await()
-        } finally {
-            server.onRequest = { false }
         }
         val local = PreferencesManager.loadGameState()
         assertTrue(local.isStageCompleted(0))
         assertEquals(10, local.score)
-        waitUntil {
-            api("leaderboard", query = mapOf("userId" to id))["leaderboard"].asJsonArray
-                .any { it.asJsonObject["userId"].asString == id && it.asJsonObject["score"].asInt == 10 }
-        }
+        waitUntil { onLeaderboard(id, 10) }
         // the next save, once the state can be read, keeps the server's own fields
         activity.openStage(0)
         activity.answer(right = true)
         activity.click(R.id.btnNext)
-        waitUntil { api("get", query = mapOf("userId" to id))["gameData"].asJsonObject["score"]?.asInt == 10 }
-        assertEquals(7, api("get", query = mapOf("userId" to id))["gameData"].asJsonObject["announcementSeenId"]?.asInt)
+        waitUntil { remote(id)["score"]?.asInt == 10 }
+        assertEquals(7, remote(id)["announcementSeenId"]?.asInt)
     }
 
     private fun word(text: String, mastery: Int = 0) = Word(text, "fa-$text", mastery = mastery, options = listOf("fa-$text", "x", "y", "z"))

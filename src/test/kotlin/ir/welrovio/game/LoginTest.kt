@@ -1,6 +1,5 @@
 package ir.welrovio.game
 
-import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
@@ -11,14 +10,12 @@ import ir.welrovio.game.ui.admin.AdminPanelFragment
 import ir.welrovio.game.ui.home.HomeFragment
 import ir.welrovio.game.ui.login.LoginFragment
 import ir.welrovio.game.ui.status.NoInternetFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,12 +114,12 @@ class LoginTest {
         activity.waitForScreen<HomeFragment>()
         server.stop()
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+            watch()
             activity.waitForScreen<NoInternetFragment>()
         } finally {
             server.start()
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        watch()
         activity.waitForScreen<HomeFragment>()
     }
 }

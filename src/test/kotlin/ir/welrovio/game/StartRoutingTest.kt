@@ -1,7 +1,6 @@
 package ir.welrovio.game
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,7 +11,6 @@ import ir.welrovio.game.ui.home.HomeFragment
 import ir.welrovio.game.ui.login.LoginFragment
 import ir.welrovio.game.ui.status.MaintenanceFragment
 import ir.welrovio.game.ui.status.NoInternetFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -29,9 +27,6 @@ import org.robolectric.shadows.ShadowToast
 class StartRoutingTest {
 
     private fun loggedIn(): String = uniqueName().also { storeSession(registerUser(it), it) }
-
-    /** Runs the watcher's 5-second ticks past its 15-second gate. */
-    private fun watch() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
 
     @Test
     fun freshLaunchShowsLogin() {
