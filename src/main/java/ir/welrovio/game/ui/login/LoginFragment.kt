@@ -118,11 +118,11 @@ class LoginFragment : Fragment() {
             }
 
             try {
-                val responseBody = JsonObject()
-                responseBody.addProperty("username", username)
-                responseBody.addProperty("password", password)
+                val requestBody = JsonObject()
+                requestBody.addProperty("username", username)
+                requestBody.addProperty("password", password)
 
-                val response = RetrofitClient.apiService.login(responseBody)
+                val response = RetrofitClient.apiService.login(requestBody)
                 val body = response.body()
 
                 if (response.isSuccessful && body != null && body.success) {
@@ -200,11 +200,11 @@ class LoginFragment : Fragment() {
 
         lifecycleScope.launch {
             try {
-                val responseBody = JsonObject()
-                responseBody.addProperty("username", username)
-                responseBody.addProperty("password", password)
+                val requestBody = JsonObject()
+                requestBody.addProperty("username", username)
+                requestBody.addProperty("password", password)
 
-                val response = RetrofitClient.apiService.register(responseBody)
+                val response = RetrofitClient.apiService.register(requestBody)
                 val body = response.body()
 
                 if (response.isSuccessful && body != null && body.success) {
@@ -244,11 +244,11 @@ class LoginFragment : Fragment() {
 
         lifecycleScope.launch {
             try {
-                val responseBody = JsonObject()
-                responseBody.addProperty("username", username)
-                responseBody.addProperty("password", password)
+                val requestBody = JsonObject()
+                requestBody.addProperty("username", username)
+                requestBody.addProperty("password", password)
 
-                val response = RetrofitClient.apiService.adminLogin(responseBody)
+                val response = RetrofitClient.apiService.adminLogin(requestBody)
                 val body = response.body()
 
                 if (response.isSuccessful && body != null && body.success) {
