@@ -141,8 +141,7 @@ class GameRepository {
         return try {
             val response = RetrofitClient.apiService.getGameState(userId)
             if (!response.isSuccessful) return null
-            val serverState = response.body()?.gameData ?: return null
-            serverState
+            response.body()?.gameData
         } catch (_: Exception) {
             null
         }

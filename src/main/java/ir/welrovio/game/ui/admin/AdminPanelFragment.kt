@@ -172,13 +172,12 @@ class AdminPanelFragment : Fragment() {
 
     private suspend fun saveResultsEnabled(enabled: Boolean) {
         try {
-            val apiService = RetrofitClient.apiService
             val body = JsonObject().apply {
                 addProperty("adminUser", PreferencesManager.getAdminUser())
                 addProperty("adminPass", PreferencesManager.getAdminPass())
                 addProperty("enabled", enabled)
             }
-            val resp = apiService.adminSetResultsEnabled(body)
+            val resp = RetrofitClient.apiService.adminSetResultsEnabled(body)
             if (resp.isSuccessful && resp.body()?.success == true) {
                 // The local flag changes only after the server reports success.
                 PreferencesManager.setResultsEnabled(enabled)

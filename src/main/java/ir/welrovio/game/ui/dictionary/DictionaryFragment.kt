@@ -25,7 +25,6 @@ import ir.welrovio.game.R
 import ir.welrovio.game.data.local.PreferencesManager
 import ir.welrovio.game.data.model.VocabDatabase
 import ir.welrovio.game.data.model.Word
-import ir.welrovio.game.data.repository.GameRepository
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,7 +41,6 @@ import org.json.JSONObject
 
 class DictionaryFragment : Fragment() {
 
-    private val repository = GameRepository()
     private val dictionaryAdapter = DictionaryAdapter()
 
     private lateinit var etSearch: EditText

@@ -65,7 +65,7 @@ class AccountFragment : Fragment() {
         val name = PreferencesManager.getDisplayName().ifEmpty { PreferencesManager.getUsername() }
         tvAvatar.text = name.take(1)
         tvUsername.text = name
-        etDisplayName.setText(PreferencesManager.getDisplayName().ifEmpty { PreferencesManager.getUsername() })
+        etDisplayName.setText(name)
     }
 
     private fun updateDisplayName() {

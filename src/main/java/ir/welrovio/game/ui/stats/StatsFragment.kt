@@ -81,8 +81,6 @@ class StatsFragment : Fragment() {
             val totalInGroup = end - start
             // Same bounds guard as above, for a stageCompleted list shorter than TOTAL_STAGES.
             val masteredInGroup = (start until end).count { idx -> idx < state.stageCompleted.size && state.stageCompleted[idx] }
-            val total = totalInGroup
-            val mastered = masteredInGroup
             val color = Color.parseColor(levelColors[g])
 
             val row = LinearLayout(requireContext()).apply {
@@ -105,7 +103,7 @@ class StatsFragment : Fragment() {
             }
 
             val tvCount = TextView(requireContext()).apply {
-                text = if (total > 0) "$mastered/$total" else "به زودی"
+                text = if (totalInGroup > 0) "$masteredInGroup/$totalInGroup" else "به زودی"
                 setTextColor(Color.parseColor("#a3a3c2"))
                 textSize = 12f
             }
