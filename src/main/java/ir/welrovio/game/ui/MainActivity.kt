@@ -339,9 +339,7 @@ class MainActivity : AppCompatActivity() {
         // روی Login/Admin مداخله نکن: فقط روی فرگمنت‌های «داخلی» موثره
         val current = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         if (current is LoginFragment) return
-        // The match is on the class's simple name as a string, so renaming AdminPanelFragment
-        // silently stops this skip.
-        if (current?.javaClass?.simpleName == "AdminPanelFragment") return
+        if (current is AdminPanelFragment) return
 
         netCheckInFlight = true
         lifecycleScope.launch {
@@ -355,13 +353,13 @@ class MainActivity : AppCompatActivity() {
             if (isDestroyed || isFinishing) return@launch
             // در لحظهٔ تأیید نتیجه، دوباره فرگمنت فعلی را بخوان (ممکن است در
             // ضمن کار چک تغییر کرده باشد)
-            val now2 = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-            if (now2 is LoginFragment) return@launch
+            val currentAfterCheck = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+            if (currentAfterCheck is LoginFragment) return@launch
             if (!ok) {
-                if (now2 !is NoInternetFragment) loadNoInternetFragment()
+                if (currentAfterCheck !is NoInternetFragment) loadNoInternetFragment()
             } else {
                 // اگر الان NoInternet بازه و اینترنت برگشته → به مقصد قبلی برگردون
-                if (now2 is NoInternetFragment) {
+                if (currentAfterCheck is NoInternetFragment) {
                     // This is set by loadAdminPanelFragment and cleared here and by
                     // loadLoginFragment. After connectivity returns, the admin panel is reopened
                     // instead of the normal home route.

@@ -32,5 +32,5 @@ data class User(
     fun completedStages(): Int = stageCompleted.count { it }
 
     /** Number of completed stages plus one, capped at 200. */
-    fun lastUnlockedStage(): Int = (completedStages() + 1).coerceAtMost(200)
+    fun lastUnlockedStage(): Int = (completedStages() + 1).coerceAtMost(GameState.TOTAL_STAGES)
 }
