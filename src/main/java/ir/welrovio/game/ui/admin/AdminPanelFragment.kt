@@ -172,11 +172,7 @@ class AdminPanelFragment : Fragment() {
 
     private suspend fun saveResultsEnabled(enabled: Boolean) {
         try {
-            val body = JsonObject().apply {
-                addProperty("adminUser", PreferencesManager.getAdminUser())
-                addProperty("adminPass", PreferencesManager.getAdminPass())
-                addProperty("enabled", enabled)
-            }
+            val body = adminBody().apply { addProperty("enabled", enabled) }
             val resp = RetrofitClient.apiService.adminSetResultsEnabled(body)
             if (resp.isSuccessful && resp.body()?.success == true) {
                 // The local flag changes only after the server reports success.
